@@ -1,0 +1,6 @@
+package a6
+
+object m0_2 {
+    fun a() {
+    }
+}

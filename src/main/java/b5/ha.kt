@@ -1,0 +1,5 @@
+package b5
+
+object ha {
+    fun c(value: Any?): Lazy<Any?> = lazyOf(value)
+}

@@ -1,0 +1,5 @@
+package d8
+
+interface l_2 {
+    fun g(result: Boolean?)
+}

@@ -1,0 +1,5 @@
+package m
+
+interface i0 {
+    suspend fun a(value: Any?): Any?
+}

@@ -1,0 +1,6 @@
+package r
+
+class k_2 {
+    @JvmField
+    var a: Any? = null
+}

@@ -1,0 +1,3 @@
+package u2
+
+class b_2

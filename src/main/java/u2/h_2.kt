@@ -1,0 +1,3 @@
+package u2
+
+interface h_2

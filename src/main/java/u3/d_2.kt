@@ -1,0 +1,5 @@
+package u3
+
+interface d_2 {
+    suspend fun a(values: Array<Any?>): Any?
+}

@@ -1,0 +1,5 @@
+package u3
+
+interface l_2 {
+    suspend fun a(value: Any?): Boolean
+}

@@ -1,0 +1,4 @@
+package y1
+
+/** Marks an emoji in editable text. */
+class s_2
