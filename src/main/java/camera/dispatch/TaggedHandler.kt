@@ -18,7 +18,6 @@ import androidx.camera.core.internal.compat.quirk.ImageCaptureFailedForSpecificC
 import androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk
 import androidx.lifecycle.n0_2
 import b5.fd
-import b5.ha
 import b5.mc
 import com.google.android.gms.common.api.Status
 import java.lang.annotation.Annotation
@@ -35,10 +34,10 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.ensureActive
 import m.h0_2
 import m.i0
 import m.j0_2
-import m8.a0_2
 import m8.l1_2
 import m8.m1_2
 import m8.u1_2
@@ -73,12 +72,12 @@ class TaggedHandler :
         when (kind) {
             14 -> {
                 primary = q0_2()
-                secondary = ha.c(s7.s_2.T)
+                secondary = lazyOf(s7.s_2.T)
             }
 
             15 -> {
                 val config = r.k_2().apply {
-                    a = ha.c(s7.s_2.T)
+                    a = lazyOf(s7.s_2.T)
                 }
                 primary = config
                 // Kind 15 wraps a fresh kind-14 instance as its secondary.
@@ -454,7 +453,7 @@ class TaggedHandler :
                     if (e.T !== limited) {
                         throw e
                     }
-                    a0_2.h(coroutineContext)
+                    coroutineContext.ensureActive()
                 }
             }
 

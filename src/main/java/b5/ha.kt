@@ -1,5 +1,0 @@
-package b5
-
-object ha {
-    fun c(value: Any?): Lazy<Any?> = lazyOf(value)
-}
