@@ -1,3 +1,5 @@
 package m
 
-interface h0_2 : p8.g_2<Any?>
+import kotlinx.coroutines.flow.Flow
+
+interface h0_2 : Flow<Any?>

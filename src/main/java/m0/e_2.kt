@@ -1,6 +1,8 @@
 package m0
 
+import kotlinx.coroutines.flow.Flow
+
 /** A flow that also takes a deferred result. */
-interface e_2 : p8.g_2<Any?> {
+interface e_2 : Flow<Any?> {
     fun onResult(result: String?)
 }

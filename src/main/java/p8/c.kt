@@ -1,3 +1,5 @@
 package p8
 
-interface c : p8.g_2<Any?>
+import kotlinx.coroutines.flow.Flow
+
+interface c : Flow<Any?>

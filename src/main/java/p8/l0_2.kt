@@ -1,8 +1,11 @@
 package p8
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 object l0_2 {
     /** Runs action with cause; what it throws, other than cause, gets cause as suppressed. */
-    suspend fun c(collector: h_2<Any?>, action: u1.m_2, cause: Throwable?) {
+    suspend fun c(collector: FlowCollector<Any?>, action: u1.m_2, cause: Throwable?) {
         try {
             action.d(collector, cause)
         } catch (e: Throwable) {
@@ -12,19 +15,17 @@ object l0_2 {
     }
 
     /** Collects flow into collector: returns what the flow threw, and rethrows what collector threw. */
-    suspend fun g(flow: g_2<Any?>, collector: h_2<Any?>): Throwable? {
+    suspend fun g(flow: Flow<Any?>, collector: FlowCollector<Any?>): Throwable? {
         var fromCollector: Throwable? = null
         try {
-            flow.n(object : h_2<Any?> {
-                override suspend fun a(value: Any?) {
-                    try {
-                        collector.a(value)
-                    } catch (e: Throwable) {
-                        fromCollector = e
-                        throw e
-                    }
+            flow.collect { value ->
+                try {
+                    collector.emit(value)
+                } catch (e: Throwable) {
+                    fromCollector = e
+                    throw e
                 }
-            })
+            }
         } catch (e: Throwable) {
             if (e === fromCollector) throw e
             return e

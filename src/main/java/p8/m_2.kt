@@ -1,3 +1,5 @@
 package p8
 
-interface m_2 : p8.g_2<Any?>
+import kotlinx.coroutines.flow.Flow
+
+interface m_2 : Flow<Any?>

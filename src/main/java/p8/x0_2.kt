@@ -1,8 +1,10 @@
 package p8
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /** A collector that throws e at any emission. */
-class x0_2(private val e: Throwable) : h_2<Any?> {
-    override suspend fun a(value: Any?) {
+class x0_2(private val e: Throwable) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
         throw e
     }
 }

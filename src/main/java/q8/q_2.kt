@@ -3,6 +3,8 @@ package q8
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 /**
@@ -10,9 +12,9 @@ import kotlinx.coroutines.launch
  * every new value hands a copy of the latest ones to transform. Ends when all flows have ended.
  */
 class q_2(
-    private val flows: Array<p8.g_2<*>>,
+    private val flows: Array<Flow<*>>,
     private val transform: p8.u_2,
-    private val collector: p8.h_2<Any?>,
+    private val collector: FlowCollector<Any?>,
     continuation: Continuation<Any?>?,
 ) : suspend (Any?) -> Any? {
     override suspend fun invoke(scope: Any?): Any? = coroutineScope {
@@ -21,10 +23,7 @@ class q_2(
             coroutineScope {
                 flows.forEachIndexed { index, flow ->
                     launch {
-                        @Suppress("UNCHECKED_CAST")
-                        (flow as p8.g_2<Any?>).n(object : p8.h_2<Any?> {
-                            override suspend fun a(value: Any?) = values.send(IndexedValue(index, value))
-                        })
+                        flow.collect { value -> values.send(IndexedValue(index, value)) }
                     }
                 }
             }

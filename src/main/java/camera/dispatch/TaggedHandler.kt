@@ -35,6 +35,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import m.h0_2
 import m.i0
 import m.j0_2
@@ -53,7 +55,7 @@ import u6.d0_2
  * kind throws ClassCastException.
  */
 class TaggedHandler :
-    p8.g_2<Any?>,
+    Flow<Any?>,
     f7.h_2,
     m0.c<Any?>,
     u2.h_2,
@@ -417,12 +419,12 @@ class TaggedHandler :
         return metadata.c == 2
     }
 
-    override suspend fun n(collector: p8.h_2<Any?>) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
             6 -> {
                 val action = secondary as u1.m_2
                 try {
-                    (primary as m0.e_2).n(collector)
+                    (primary as m0.e_2).collect(collector)
                 } catch (e: Throwable) {
                     // the action sees the failure before it is rethrown
                     l0_2.c(x0_2(e), action, e)
@@ -447,7 +449,7 @@ class TaggedHandler :
             8 -> {
                 val limited = p8.t_2(0, secondary as o3.u_2, collector)
                 try {
-                    (primary as p8.m_2).n(limited)
+                    (primary as p8.m_2).collect(limited)
                 } catch (e: q8.a_2) {
                     // only an abort raised by this collector ends the flow quietly
                     if (e.T !== limited) {
@@ -457,7 +459,7 @@ class TaggedHandler :
                 }
             }
 
-            9 -> (primary as h0_2).n(p8.t_2(collector, secondary as i0, 2))
+            9 -> (primary as h0_2).collect(p8.t_2(collector, secondary as i0, 2))
 
             10 -> {
                 suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
@@ -467,7 +469,7 @@ class TaggedHandler :
                         true,
                         scope,
                         q8.q_2(
-                            primary as Array<p8.g_2<*>>,
+                            primary as Array<Flow<*>>,
                             p8.u_2(null as Continuation<Any?>?, secondary as u3.d_2),
                             collector,
                             null,
@@ -476,7 +478,7 @@ class TaggedHandler :
                 }
             }
 
-            else -> (primary as p8.c).n(p8.t_2(collector, secondary as u3.l_2, 3))
+            else -> (primary as p8.c).collect(p8.t_2(collector, secondary as u3.l_2, 3))
         }
     }
 

@@ -1,6 +1,8 @@
 package camera.dispatch
 
 import com.google.android.gms.common.api.Status
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -11,25 +13,25 @@ import org.junit.Test
 /** A flow of the given values, ending with failure where there is one. */
 open class Values(private vararg val values: Any?, private val failure: Throwable? = null) :
     p8.m_2, p8.c, m.h0_2, m0.e_2 {
-    override suspend fun n(collector: p8.h_2<Any?>) {
-        values.forEach { collector.a(it) }
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        values.forEach { collector.emit(it) }
         failure?.let { throw it }
     }
 
     override fun onResult(result: String?) {}
 }
 
-class Sink(private val failure: Throwable? = null) : p8.h_2<Any?> {
+class Sink(private val failure: Throwable? = null) : FlowCollector<Any?> {
     val got = ArrayList<Any?>()
 
-    override suspend fun a(value: Any?) {
+    override suspend fun emit(value: Any?) {
         failure?.let { throw it }
         got.add(value)
     }
 }
 
 class PlainJobsTest {
-    private fun collect(flow: p8.g_2<Any?>, sink: Sink = Sink()) = sink.also { runBlocking { flow.n(it) } }.got
+    private fun collect(flow: Flow<Any?>, sink: Sink = Sink()) = sink.also { runBlocking { flow.collect(it) } }.got
 
     private fun failure(block: () -> Unit) = assertThrows(Throwable::class.java, block).message
 
@@ -38,9 +40,9 @@ class PlainJobsTest {
         val action = object : u1.m_2 {
             var cause: Throwable? = Throwable()
 
-            override suspend fun d(collector: p8.h_2<Any?>, cause: Throwable?) {
+            override suspend fun d(collector: FlowCollector<Any?>, cause: Throwable?) {
                 this.cause = cause
-                collector.a("done")
+                collector.emit("done")
             }
         }
         assertEquals(listOf(1, 2, "done"), collect(TaggedHandler(6, action, Values(1, 2))))
@@ -52,7 +54,7 @@ class PlainJobsTest {
     @Test
     fun catchHandsUpstreamFailureOnAndRethrowsCollectorFailure() {
         val action = object : m.j0_2 {
-            override suspend fun d(collector: p8.h_2<Any?>, cause: Throwable) = collector.a(cause.message)
+            override suspend fun d(collector: FlowCollector<Any?>, cause: Throwable) = collector.emit(cause.message)
         }
         val upstream = TaggedHandler(9, object : m.i0 {
             override suspend fun a(value: Any?) = value as Int * 10
@@ -77,7 +79,7 @@ class PlainJobsTest {
         val join = object : u3.d_2 {
             override suspend fun a(values: Array<Any?>) = values.joinToString("")
         }
-        val got = collect(TaggedHandler(10, join, arrayOf<p8.g_2<*>>(Values("a", "b"), Values(1, 2))))
+        val got = collect(TaggedHandler(10, join, arrayOf<Flow<*>>(Values("a", "b"), Values(1, 2))))
         assertTrue(got.toString(), got.isNotEmpty() && got.all { it.toString().matches(Regex("[ab][12]")) })
         assertEquals("b2", got.last())
     }
