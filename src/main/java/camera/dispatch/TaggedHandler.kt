@@ -21,17 +21,14 @@ import b5.fd
 import b5.mc
 import com.google.android.gms.common.api.Status
 import java.lang.annotation.Annotation
-import java.nio.ByteBuffer
 import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.PriorityQueue
 import java.util.WeakHashMap
 import java.util.concurrent.CancellationException
-import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantLock
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.ensureActive
@@ -398,14 +395,14 @@ class TaggedHandler :
             val table = metadata.b()
             val offset = table.a(8)
             if (offset != 0) {
-                (table.W as ByteBuffer).getShort(offset + table.T)
+                table.W.getShort(offset + table.T)
             }
 
             val builders = y1.d_2.b
             if (builders.get() == null) {
                 builders.set(StringBuilder())
             }
-            val builder = builders.get() as StringBuilder
+            val builder = builders.get()
             // The shared builder is cleared before each use so text from an earlier call is not
             // carried over. start == end gives an empty string.
             builder.setLength(0)
@@ -440,7 +437,7 @@ class TaggedHandler :
             }
 
             7 -> {
-                val e = l0_2.g(primary as TaggedHandler, collector) as Throwable?
+                val e = l0_2.g(primary as TaggedHandler, collector)
                 if (e != null) {
                     (secondary as j0_2).d(collector, e)
                 }
@@ -470,7 +467,7 @@ class TaggedHandler :
                         scope,
                         q8.q_2(
                             primary as Array<Flow<*>>,
-                            p8.u_2(null as Continuation<Any?>?, secondary as u3.d_2),
+                            p8.u_2(null, secondary as u3.d_2),
                             collector,
                             null,
                         ),
@@ -526,7 +523,7 @@ class TaggedHandler :
             // The Executor overload of openCamera exists from API 28. Older releases take the
             // Handler from threads.a().
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                cameraManager.openCamera(cameraId, threads.h.value as Executor, callback)
+                cameraManager.openCamera(cameraId, threads.h.value, callback)
             } else {
                 cameraManager.openCamera(cameraId, callback, threads.a())
             }
