@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 object l0_2 {
     /** Runs action with cause; what it throws, other than cause, gets cause as suppressed. */
-    suspend fun c(collector: FlowCollector<Any?>, action: u1.m_2, cause: Throwable?) {
+    suspend fun c(collector: FlowCollector<Any?>, action: suspend FlowCollector<Any?>.(Throwable?) -> Unit, cause: Throwable?) {
         try {
-            action.d(collector, cause)
+            action(collector, cause)
         } catch (e: Throwable) {
             if (cause != null && cause !== e) e.addSuppressed(cause)
             throw e

@@ -7,11 +7,12 @@ class t_2(private val kind: Int, private val function: Any, private val downstre
     FlowCollector<Any?> {
     constructor(downstream: FlowCollector<Any?>, function: Any, kind: Int) : this(kind, function, downstream)
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (kind) {
-            0 -> if ((function as o3.u_2).a(value)) downstream.emit(value) else throw q8.a_2(this)
-            2 -> downstream.emit((function as m.i0).a(value))
-            else -> if ((function as u3.l_2).a(value)) downstream.emit(value)
+            0 -> if ((function as suspend (Any?) -> Boolean)(value)) downstream.emit(value) else throw q8.a_2(this)
+            2 -> downstream.emit((function as suspend (Any?) -> Any?)(value))
+            else -> if ((function as suspend (Any?) -> Boolean)(value)) downstream.emit(value)
         }
     }
 }

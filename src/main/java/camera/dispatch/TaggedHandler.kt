@@ -35,8 +35,6 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import m.h0_2
-import m.i0
-import m.j0_2
 import m8.l1_2
 import m8.m1_2
 import m8.u1_2
@@ -419,7 +417,7 @@ class TaggedHandler :
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
             6 -> {
-                val action = secondary as u1.m_2
+                val action = secondary as suspend FlowCollector<Any?>.(Throwable?) -> Unit
                 try {
                     (primary as m0.e_2).collect(collector)
                 } catch (e: Throwable) {
@@ -429,7 +427,7 @@ class TaggedHandler :
                 }
                 val safeCollector = q8.v_2(collector, coroutineContext)
                 try {
-                    action.d(safeCollector, null)
+                    action(safeCollector, null)
                 } finally {
                     // The wrapper is released even if the action throws.
                     safeCollector.o()
@@ -439,12 +437,12 @@ class TaggedHandler :
             7 -> {
                 val e = l0_2.g(primary as TaggedHandler, collector)
                 if (e != null) {
-                    (secondary as j0_2).d(collector, e)
+                    (secondary as suspend FlowCollector<Any?>.(Throwable) -> Unit)(collector, e)
                 }
             }
 
             8 -> {
-                val limited = p8.t_2(0, secondary as o3.u_2, collector)
+                val limited = p8.t_2(0, secondary as suspend (Any?) -> Boolean, collector)
                 try {
                     (primary as p8.m_2).collect(limited)
                 } catch (e: q8.a_2) {
@@ -456,7 +454,7 @@ class TaggedHandler :
                 }
             }
 
-            9 -> (primary as h0_2).collect(p8.t_2(collector, secondary as i0, 2))
+            9 -> (primary as h0_2).collect(p8.t_2(collector, secondary as suspend (Any?) -> Any?, 2))
 
             10 -> {
                 suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
@@ -467,7 +465,7 @@ class TaggedHandler :
                         scope,
                         q8.q_2(
                             primary as Array<Flow<*>>,
-                            p8.u_2(null, secondary as u3.d_2),
+                            p8.u_2(null, secondary as suspend (Array<Any?>) -> Any?),
                             collector,
                             null,
                         ),
@@ -475,7 +473,7 @@ class TaggedHandler :
                 }
             }
 
-            else -> (primary as p8.c).collect(p8.t_2(collector, secondary as u3.l_2, 3))
+            else -> (primary as p8.c).collect(p8.t_2(collector, secondary as suspend (Any?) -> Boolean, 3))
         }
     }
 

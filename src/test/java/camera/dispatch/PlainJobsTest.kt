@@ -37,37 +37,29 @@ class PlainJobsTest {
 
     @Test
     fun onCompletion() {
-        val action = object : u1.m_2 {
-            var cause: Throwable? = Throwable()
-
-            override suspend fun d(collector: FlowCollector<Any?>, cause: Throwable?) {
-                this.cause = cause
-                collector.emit("done")
-            }
+        var seen: Throwable? = Throwable()
+        val action: suspend FlowCollector<Any?>.(Throwable?) -> Unit = { cause ->
+            seen = cause
+            emit("done")
         }
         assertEquals(listOf(1, 2, "done"), collect(TaggedHandler(6, action, Values(1, 2))))
-        assertEquals(null, action.cause)
+        assertEquals(null, seen)
         assertEquals("up", failure { collect(TaggedHandler(6, action, Values(1, failure = Exception("up")))) })
-        assertEquals("up", action.cause?.message)
+        assertEquals("up", seen?.message)
     }
 
     @Test
     fun catchHandsUpstreamFailureOnAndRethrowsCollectorFailure() {
-        val action = object : m.j0_2 {
-            override suspend fun d(collector: FlowCollector<Any?>, cause: Throwable) = collector.emit(cause.message)
-        }
-        val upstream = TaggedHandler(9, object : m.i0 {
-            override suspend fun a(value: Any?) = value as Int * 10
-        }, Values(1, failure = Exception("up")))
+        val action: suspend FlowCollector<Any?>.(Throwable) -> Unit = { cause -> emit(cause.message) }
+        val tenfold: suspend (Any?) -> Any? = { value -> value as Int * 10 }
+        val upstream = TaggedHandler(9, tenfold, Values(1, failure = Exception("up")))
         assertEquals(listOf(10, "up"), collect(TaggedHandler(7, action, upstream)))
         assertEquals("down", failure { collect(TaggedHandler(7, action, upstream), Sink(Exception("down"))) })
     }
 
     @Test
     fun takeWhileAndFilter() {
-        val small = object : o3.u_2, u3.l_2 {
-            override suspend fun a(value: Any?) = (value as Int) < 3
-        }
+        val small: suspend (Any?) -> Boolean = { value -> (value as Int) < 3 }
         assertEquals(listOf(1, 2), collect(TaggedHandler(8, small, Values(1, 2, 3, 1))))
         assertEquals(listOf(1, 2, 1), collect(TaggedHandler(11, small, Values(1, 2, 3, 1))))
         val foreign = q8.a_2(Any())
@@ -76,9 +68,7 @@ class PlainJobsTest {
 
     @Test
     fun combineEmitsOnlyFullSets() {
-        val join = object : u3.d_2 {
-            override suspend fun a(values: Array<Any?>) = values.joinToString("")
-        }
+        val join: suspend (Array<Any?>) -> Any? = { values -> values.joinToString("") }
         val got = collect(TaggedHandler(10, join, arrayOf<Flow<*>>(Values("a", "b"), Values(1, 2))))
         assertTrue(got.toString(), got.isNotEmpty() && got.all { it.toString().matches(Regex("[ab][12]")) })
         assertEquals("b2", got.last())

@@ -1,5 +1,0 @@
-package m
-
-interface i0 {
-    suspend fun a(value: Any?): Any?
-}

@@ -1,5 +1,0 @@
-package o3
-
-interface u_2 {
-    suspend fun a(value: Any?): Boolean
-}

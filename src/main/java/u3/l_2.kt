@@ -1,5 +1,0 @@
-package u3
-
-interface l_2 {
-    suspend fun a(value: Any?): Boolean
-}
