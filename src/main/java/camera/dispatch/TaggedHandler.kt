@@ -206,7 +206,7 @@ class TaggedHandler :
             return
         }
 
-        val plainCharacter: Char = (secondary as c0_2).b(keyEvent.unicodeChar)
+        val character: Char = (secondary as c0_2).b(keyEvent.unicodeChar)
         val isDown = (action == KeyEvent.ACTION_DOWN)
 
         val channel = primary as e7.c
@@ -220,7 +220,7 @@ class TaggedHandler :
                 "keyCode" to keyEvent.keyCode,
                 "scanCode" to keyEvent.scanCode,
                 "metaState" to keyEvent.metaState,
-                "character" to plainCharacter.toString(),
+                "character" to character.toString(),
                 "source" to keyEvent.source,
                 "deviceId" to keyEvent.deviceId,
                 "repeatCount" to keyEvent.repeatCount,
@@ -256,15 +256,15 @@ class TaggedHandler :
         // Maps from Collections.synchronizedMap must be locked by hand while being iterated, and
         // the HashMap copy constructor iterates. Each map is copied under its own lock, so the
         // loops below run on stable snapshots.
-        val dynamic: HashMap<Any?, Any?> = synchronized(pending) {
+        val pendingSnapshot: HashMap<Any?, Any?> = synchronized(pending) {
             HashMap(pending)
         }
         val listeners = secondary as Map<Any?, Any?>
-        val stat: HashMap<Any?, Any?> = synchronized(listeners) {
+        val listenerSnapshot: HashMap<Any?, Any?> = synchronized(listeners) {
             HashMap(listeners)
         }
 
-        for (entry in dynamic.entries) {
+        for (entry in pendingSnapshot.entries) {
             // One true value (or force) in the first map calls m0_2.a() and returns, so the second
             // map's listeners are not notified on that path. A value that is not a Boolean throws.
             if (force || entry.value as Boolean) {
@@ -273,7 +273,7 @@ class TaggedHandler :
             }
         }
 
-        for (entry in stat.entries) {
+        for (entry in listenerSnapshot.entries) {
             if (force || entry.value as Boolean) {
                 (entry.key as g5.k_2).c(n4.d_2(status))
             }
