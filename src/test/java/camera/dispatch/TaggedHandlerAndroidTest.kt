@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowTrace
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AndroidJobsTest {
+class TaggedHandlerAndroidTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test

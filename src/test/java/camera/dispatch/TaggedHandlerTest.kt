@@ -30,7 +30,7 @@ class Sink(private val failure: Throwable? = null) : FlowCollector<Any?> {
     }
 }
 
-class PlainJobsTest {
+class TaggedHandlerTest {
     private fun collect(flow: Flow<Any?>, sink: Sink = Sink()) = sink.also { runBlocking { flow.collect(it) } }.got
 
     private fun failure(block: () -> Unit) = assertThrows(Throwable::class.java, block).message
